@@ -71,8 +71,7 @@ public abstract class CompatUtils {
     public static final void searchSuperclasses(Class cls, l_2 found, Class current) {
         if (i_2.a(current, cls)) {
             found.a = true;
-        } else if (i_2.a(current, Object.class) || current.getSuperclass() == null) {
-        } else {
+        } else if (!i_2.a(current, Object.class) && current.getSuperclass() != null) {
             searchSuperclasses(cls, found, current.getSuperclass());
         }
     }
@@ -81,11 +80,9 @@ public abstract class CompatUtils {
         Resources resources = context.getResources();
         Resources.Theme theme = context.getTheme();
         p.l_2 cacheKey = new p.l_2(resources, theme);
-        Object obj;
         ColorStateList colorStateList;
-        obj = m_2.c;
         // Cache reads and stale-entry removal happen under the m_2.c lock.
-        synchronized (obj) {
+        synchronized (m_2.c) {
             colorStateList = null;
             SparseArray sparseArray = (SparseArray) m_2.b.get(cacheKey);
             if (sparseArray != null && sparseArray.size() > 0) {
@@ -94,7 +91,7 @@ public abstract class CompatUtils {
                     // An entry is reused only when its configuration equals the current one and
                     // its theme stamp matches: 0 for a null theme, otherwise the theme's hashCode.
                     // Any mismatch evicts the entry.
-                    if (entry.b.equals(resources.getConfiguration()) && (((theme == null && entry.c == 0) || (theme != null && entry.c == theme.hashCode())) )) {
+                    if (entry.b.equals(resources.getConfiguration()) && ((theme == null && entry.c == 0) || (theme != null && entry.c == theme.hashCode()))) {
                         colorStateList = entry.a;
                     } else {
                         sparseArray.remove(resId);
@@ -117,7 +114,7 @@ public abstract class CompatUtils {
         int type = typedValue.type;
         ColorStateList inflated = null;
         // Only non-color-int resources are inflated from XML here
-        if (type < 28 || type > 31) {
+        if (type < TypedValue.TYPE_FIRST_COLOR_INT || type > TypedValue.TYPE_LAST_COLOR_INT) {
             XmlResourceParser xml = resources.getXml(resId);
             try {
                 inflated = c.a(resources, xml, theme);
@@ -154,7 +151,7 @@ public abstract class CompatUtils {
      * that extend Object directly.
      */
     public static final boolean hasSuperclass(Class cls) {
-        return (cls.getSuperclass() == null || i_2.a(cls.getSuperclass(), Object.class)) ? false : true;
+        return !(cls.getSuperclass() == null || i_2.a(cls.getSuperclass(), Object.class));
     }
 
     public static final Class getIntType() throws Throwable {
@@ -163,7 +160,7 @@ public abstract class CompatUtils {
         return cls == null ? loadClass("int", null, 3) : cls;
     }
 
-    public static int getLayoutDirection2(Drawable drawable) {
+    public static int getLayoutDirection(Drawable drawable) {
         if (Build.VERSION.SDK_INT >= 23) {
             return r.b_2.a(drawable);
         }
@@ -182,7 +179,7 @@ public abstract class CompatUtils {
         Method method = getLayoutDirectionMethod;
         if (method != null) {
             try {
-                return ((Integer) method.invoke(drawable, new Object[0])).intValue();
+                return (Integer) method.invoke(drawable);
             } catch (Exception e) {
                 Log.i("DrawableCompat", "Failed to invoke getLayoutDirection() via reflection", e);
                 getLayoutDirectionMethod = null;
@@ -242,18 +239,12 @@ public abstract class CompatUtils {
     }
 
     public static final boolean doesNotImplement(Class cls, Class iface) {
-        LinkedHashSet allInterfaces;
         // Null arguments and classes with no declared interfaces count as not implementing.
         if (cls == null || iface == null) {
             return true;
         }
-        LinkedHashSet allInterfaces2 = getAllInterfaces(cls);
-        if (allInterfaces2.isEmpty()) {
-            allInterfaces = null;
-        } else {
-            allInterfaces = allInterfaces2;
-        }
-        if (allInterfaces == null || allInterfaces.isEmpty()) {
+        LinkedHashSet allInterfaces = getAllInterfaces(cls);
+        if (allInterfaces.isEmpty()) {
             return true;
         }
         Iterator iterator = allInterfaces.iterator();
@@ -281,11 +272,11 @@ public abstract class CompatUtils {
         return !str.equals("GET") && !str.equals("HEAD");
     }
 
-    public static boolean setLayoutDirection2(Drawable drawable, int layoutDirection) {
+    public static boolean setLayoutDirection(Drawable drawable, int layoutDirection) {
         if (Build.VERSION.SDK_INT >= 23) {
             return r.b_2.b(drawable, layoutDirection);
         }
-        // Below API 23 this uses the same one-time lookup as getLayoutDirection2. It returns false
+        // Below API 23 this uses the same one-time lookup as getLayoutDirection. It returns false
         // whenever the method is missing or the call fails.
         if (!setLayoutDirectionFetched) {
             try {
@@ -300,7 +291,7 @@ public abstract class CompatUtils {
         Method method = setLayoutDirectionMethod;
         if (method != null) {
             try {
-                method.invoke(drawable, new Object[]{Integer.valueOf(layoutDirection)});
+                method.invoke(drawable, layoutDirection);
                 return true;
             } catch (Exception e) {
                 Log.i("DrawableCompat", "Failed to invoke setLayoutDirection(int) via reflection", e);
