@@ -1,7 +1,5 @@
 package util.random;
 
-import I0.e_2;
-
 import K0.c;
 
 import M0.j_2;
@@ -15,14 +13,13 @@ public final class RandomStringGenerator {
         int i = 1;
         while (true) {
             c range = new c(0, j_2.n("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789"), 1);
-            I0.a_2 random = e_2.a;
             int index;
             try {
                 index = S.a_2.k(range);
             } catch (IllegalArgumentException e) {
                 throw new NoSuchElementException(e.getMessage());
             }
-            builder = builder.append("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789".charAt(index));
+            builder.append("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789".charAt(index));
             // i counts characters already appended, starting at 1, so the loop returns after
             // exactly 15 appends. Each index is drawn anew, so characters may repeat.
             if (i == 15) {
